@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's button: its message drawn centred; a click runs its action.
+package net.minecraft;
+
+public class class_4185 extends class_339 {
+    public interface class_4241 {
+        void onPress(class_4185 button);
+    }
+
+    private final class_4241 action;
+
+    private class_4185(int x, int y, int width, int height, class_2561 message, class_4241 action) {
+        super(x, y, width, height, message);
+        this.action = action;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 action) {
+        return new class_7840(message, action);
+    }
+
+    @Override
+    public void method_25348(class_11909 click, boolean doubled) {
+        action.onPress(this);
+    }
+
+    @Override
+    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
+        class_327 renderer = class_310.method_1551().field_1772;
+        int textX = method_46426() + (method_25368() - renderer.method_27525(method_25369())) / 2;
+        context.method_27535(renderer, method_25369(), textX, method_46427() + 6, 0xFFFFFFFF);
+    }
+
+    @Override
+    protected void method_47399(class_6382 builder) {}
+
+    public static class class_7840 {
+        private final class_2561 message;
+        private final class_4241 action;
+        private int x, y, width = 150, height = 20;
+
+        private class_7840(class_2561 message, class_4241 action) {
+            this.message = message;
+            this.action = action;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(x, y, width, height, message, action);
+        }
+    }
+}
