@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +43,7 @@ public final class Host {
     public final class_1007 player = new class_1007();
     public final class_922<class_10055, class_583<class_10055>> other = new class_922<>(new class_583<>());
 
-    public Host() throws ReflectiveOperationException, java.io.IOException {
+    public Host() throws ReflectiveOperationException, IOException {
         JsonObject entrypoints;
         try (Reader in = new InputStreamReader(Host.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
             entrypoints = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("entrypoints");
