@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's draw context. Nothing is rasterised: it keeps each text with its
 // position, and each texture with its id, size and the transform in force, for the host and
-// tests to read.
+// tests to read. Colours are ARGB, and as in the game a text whose alpha is zero is not drawn.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -35,6 +35,7 @@ public class class_332 {
     }
 
     public void method_25303(class_327 renderer, String text, int x, int y, int color) {
+        if (color >>> 24 == 0) return;
         texts.add(new Text(text, x, y));
     }
 

@@ -53,7 +53,7 @@ public class ButtonEntry extends AbstractConfigListEntry<Void> {
     @Override
     public void render(class_332 ctx, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
         class_310 mc = class_310.method_1551();
-        ctx.method_27535(mc.field_1772, getFieldName(), x, y + 6, 0xFFFFFF);
+        ctx.method_27535(mc.field_1772, getFieldName(), x, y + 6, 0xFFFFFFFF);
         int bw = 150;
         // Right-aligns the button. With x = 10 and entryWidth = 400 it starts at 260. Position
         // comes only from the render arguments, so it is reapplied every frame.

@@ -157,7 +157,7 @@ public class TextureDropdownEntry extends AbstractConfigListEntry<String> implem
         class_327 tr = mc.field_1772;
 
         // Label
-        ctx.method_27535(tr, this.getFieldName(), x, y + 6, 0xFFFFFF);
+        ctx.method_27535(tr, this.getFieldName(), x, y + 6, 0xFFFFFFFF);
 
         // Control rect (right)
     int right = x + entryWidth;

@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import javax.imageio.ImageIO;
 import me.shedaniel.autoconfig.AutoConfig;
 import net.minecraft.class_11909;
@@ -89,6 +90,13 @@ class EyesConfigScreenTest extends GameTest {
         click("b.png");
         assertEquals("b.png", savedConfig().get("selectedTextureFile").getAsString());
         assertEquals(class_2960.method_60655("eyes", "dynamic/eyes_overlay"), host.render(host.player, false).submitted.get(0).layer().texture());
+    }
+
+    @Test
+    void theTexturesTabShowsTheLabelOfEachRow() {
+        click("Textures");
+        assertEquals(List.of("Eyes texture", "Import a texture", "Textures folder"),
+            host.draw(0, 0).texts.stream().filter(t -> t.x() == 120).map(class_332.Text::text).toList());
     }
 
     @Test
