@@ -40,7 +40,7 @@ public class EyesClient implements ClientModInitializer {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, renderer, helper, context) -> {
             // Only renderers of this type get the overlay; every other living entity type is
             // skipped.
-            if ((Object) renderer instanceof class_1007) {
+            if (renderer instanceof class_1007) {
                 // The cast goes through Object because the callback's generic renderer type cannot
                 // be cast directly.
                 @SuppressWarnings("unchecked")

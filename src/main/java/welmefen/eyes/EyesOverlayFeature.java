@@ -45,7 +45,7 @@ public class EyesOverlayFeature extends class_3887<class_10055, class_583<class_
         matrices.method_22903();
 
         class_583<class_10055> model = this.method_17165();
-        if ((Object) model instanceof class_591 playerModel) {
+        if (model instanceof class_591 playerModel) {
             // Moves the stack into the head part's space so the quad follows head rotation.
             playerModel.field_3398.method_22703(matrices);
 
