@@ -58,9 +58,8 @@ public class ButtonEntry extends AbstractConfigListEntry<Void> {
         // Right-aligns the button. With x = 10 and entryWidth = 400 it starts at 260. Position
         // comes only from the render arguments, so it is reapplied every frame.
         int bx = x + entryWidth - bw;
-        int by = y;
         button.method_46421(bx);
-        button.method_46419(by);
+        button.method_46419(y);
         button.method_25358(bw);
         button.method_25394(ctx, mouseX, mouseY, tickDelta);
     }

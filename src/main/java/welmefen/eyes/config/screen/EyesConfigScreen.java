@@ -74,8 +74,6 @@ public class EyesConfigScreen {
                 break;
             }
 
-        TextureOption[] arr = opts.toArray(new TextureOption[0]);
-
         textures.addEntry(
             new TextureDropdownEntry(
                 class_2561.method_43471("option.eyes.selectedTexture"),

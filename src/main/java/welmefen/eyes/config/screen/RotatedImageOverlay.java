@@ -36,7 +36,6 @@ public class RotatedImageOverlay extends class_339 {
 
     @Override
     protected void method_48579(class_332 ctx, int mouseX, int mouseY, float delta) {
-        int x = xOffset;
         // Screen height is read on every draw, so the image stays centred after a resize.
         int y = (screen.field_22790 - size) / 2;
         // Compute rotated draw via matrix transforms
@@ -44,7 +43,7 @@ public class RotatedImageOverlay extends class_339 {
         // The transform moves to the centre, rotates, and moves back by half the size. Push and
         // pop must stay paired.
         m.pushMatrix();
-        m.translate(x + size / 2f, y + size / 2f);
+        m.translate(xOffset + size / 2f, y + size / 2f);
         m.rotate(angleRad);
         m.translate(-size / 2f, -size / 2f);
         ctx.method_25290(

@@ -191,9 +191,8 @@ public class TextureDropdownEntry extends AbstractConfigListEntry<String> implem
 
             // Rows
             ctx.method_44379(panelX + 1, panelY + 1, panelX + panelW - 1, panelY + panelH - 1);
-            int start = scrollIndex;
             for (int i = 0; i < vis; i++) {
-                int optIndex = start + i;
+                int optIndex = scrollIndex + i;
                 if (optIndex >= options.size()) break;
                 TextureOption opt = options.get(optIndex);
                 int rowX1 = panelX + LIST_PAD;
