@@ -21,6 +21,8 @@ import net.minecraft.class_364;
 import net.minecraft.class_6379;
 import net.minecraft.class_6382;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Config entry with a custom dropdown of TextureOption values. Collapsed, it is one BASE_HEIGHT
  * row. Expanded, a list panel is drawn under the row and getItemHeight grows to fit it. Picks go
@@ -306,25 +308,25 @@ public class TextureDropdownEntry extends AbstractConfigListEntry<String> implem
         if (!expanded) {
             // While collapsed, only Enter or Space on the focused control opens the list. Other
             // keys pass through.
-            if (this.control.method_25370() && (keyCode == 257 || keyCode == 32)) { // Enter/Space
+            if (this.control.method_25370() && (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_SPACE)) {
                 setExpanded(true);
                 return true;
             }
             return false;
         }
         // Expanded keyboard navigation
-        if (keyCode == 256) { // Esc
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             setExpanded(false);
             return true;
         }
-        if (keyCode == 265) { // Up
+        if (keyCode == GLFW.GLFW_KEY_UP) {
             // With no highlight yet, starts from the selection. Up stops at 0.
             if (keyboardIndex < 0) keyboardIndex = indexOfSelected();
             keyboardIndex = Math.max(0, keyboardIndex - 1);
             ensureVisible(keyboardIndex);
             return true;
         }
-        if (keyCode == 264) { // Down
+        if (keyCode == GLFW.GLFW_KEY_DOWN) {
             if (keyboardIndex < 0) keyboardIndex = indexOfSelected();
             // Stops at the last option. With an empty list this gives -1.
             keyboardIndex = Math.min(options.size() - 1, keyboardIndex + 1);
@@ -332,7 +334,7 @@ public class TextureDropdownEntry extends AbstractConfigListEntry<String> implem
             return true;
         }
         // Enter picks only a highlighted row in range. Unhandled keys return false.
-        if (keyCode == 257 && keyboardIndex >= 0 && keyboardIndex < options.size()) { // Enter
+        if (keyCode == GLFW.GLFW_KEY_ENTER && keyboardIndex >= 0 && keyboardIndex < options.size()) {
             pick(options.get(keyboardIndex));
             return true;
         }
