@@ -358,7 +358,7 @@ public class TextureDropdownEntry extends AbstractConfigListEntry<String> implem
         int vis = visibleCount();
         // Returns 0 for an empty list. Otherwise it is a 2 px top pad, the rows, and 2 px at the
         // bottom; 8 rows give 164.
-        return vis <= 0 ? 0 : LIST_PAD + vis * ROW_H + 2; // +2 bottom padding
+        return vis <= 0 ? 0 : LIST_PAD + vis * ROW_H + LIST_PAD;
     }
     /**
      * Highest first-visible index. 20 options with 8 visible gives 12.
