@@ -52,7 +52,7 @@ public class EyesOverlayFeature extends class_3887<class_10055, class_583<class_
             // Negative X and Y scale flips the quad; QuadRenderer's mirrored U values depend on
             // this orientation.
             matrices.method_22905(-1.0f, -1.0f, 1.0f);
-            matrices.method_22904(0.0D, 0.25D, -0.29374998807907104D);
+            matrices.method_22904(0.0D, 0.25D, -0.29375F);
             // The quad spans -1..1, so a 0.25 scale gives a quad 0.5 units wide.
             matrices.method_22905(0.25F, 0.25F, 0.25F);
 
