@@ -25,11 +25,11 @@ public class RotatedImageOverlay extends class_339 {
 
     public RotatedImageOverlay(class_437 screen, class_2960 tex, int size, int xOffset, float angleDeg) {
         super(0, 0, 0, 0, class_2561.method_43473());
-    this.screen = screen;
-    this.tex = tex;
-    this.size = size;
-    this.xOffset = xOffset;
-    this.angleRad = (float) Math.toRadians(angleDeg);
+        this.screen = screen;
+        this.tex = tex;
+        this.size = size;
+        this.xOffset = xOffset;
+        this.angleRad = (float) Math.toRadians(angleDeg);
         this.field_22763 = false; // not active
         this.field_22764 = true;  // visible
     }

@@ -162,10 +162,10 @@ public class TextureDropdownEntry extends AbstractConfigListEntry<String> implem
         ctx.method_27535(tr, this.getFieldName(), x, y + 6, 0xFFFFFFFF);
 
         // Control rect (right)
-    int right = x + entryWidth;
-    // Width is half the row plus 40, at least 140. entryWidth 400 gives 240; entryWidth 150 gives
-    // 140.
-    int cw = Math.max(MIN_CONTROL_W, entryWidth / 2 + 40);
+        int right = x + entryWidth;
+        // Width is half the row plus 40, at least 140. entryWidth 400 gives 240; entryWidth 150
+        // gives 140.
+        int cw = Math.max(MIN_CONTROL_W, entryWidth / 2 + 40);
         int cx = right - cw;
         int cy = y + 2; // small top padding
 
